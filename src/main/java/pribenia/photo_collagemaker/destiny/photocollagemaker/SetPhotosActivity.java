@@ -32,13 +32,14 @@ import android.widget.Toast;
 
 import pribenia.photo_collagemaker.R;
 import pribenia.photo_collagemaker.eu.janmuller.android.simplecropimage.CropImageActivity;
-import pribenia.photo_collagemaker.yuku.ambilwarna.AmbilWarnaDialogs;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+
+import yuku.ambilwarna.AmbilWarnaDialog;
 
 /**
  * Lets the user fill the slots of the collage layout chosen by Utils.pos with pictures from the
@@ -88,6 +89,7 @@ public class SetPhotosActivity extends Activity {
 		BREMOVE = (Button) findViewById(R.id.BREMOVE);
 
 		bbackground = (Button) findViewById(R.id.bbackground);
+		bcolor = (Button) findViewById(R.id.bcolor);
 		in = AnimationUtils.loadAnimation(SetPhotosActivity.this, R.anim.in);
 		out = AnimationUtils.loadAnimation(SetPhotosActivity.this, R.anim.out);
 
@@ -304,6 +306,14 @@ public class SetPhotosActivity extends Activity {
 							"Insert Photo First", Toast.LENGTH_LONG).show();
 				}
 
+			}
+		});
+
+		bcolor.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				colorpicker();
 			}
 		});
 
@@ -2330,16 +2340,16 @@ public class SetPhotosActivity extends Activity {
 		try {
 			// The picker opens on cl, which starts as white. onOk sets the collage background but
 			// does not change cl, so each opening starts from white.
-			AmbilWarnaDialogs dialog = new AmbilWarnaDialogs(this, cl,
-					new AmbilWarnaDialogs.OnAmbilWarnaListener() {
+			AmbilWarnaDialog dialog = new AmbilWarnaDialog(this, cl,
+					new AmbilWarnaDialog.OnAmbilWarnaListener() {
 
 						@Override
-						public void onCancel(AmbilWarnaDialogs dialog) {
+						public void onCancel(AmbilWarnaDialog dialog) {
 
 						}
 
 						@Override
-						public void onOk(AmbilWarnaDialogs dialog, int color) {
+						public void onOk(AmbilWarnaDialog dialog, int color) {
 							// Only the container behind the slots changes color; the pictures in
 							// the slots are untouched.
 							framelayout.setBackgroundColor(color);
