@@ -22,7 +22,9 @@ public class Utils {
 	/** Thumbnails of the background strip; entry 0 stands for plain white. */
 	public static int[] small_back = { R.drawable.bg_white,
 			R.drawable.bg_orange, R.drawable.bg_purple, R.drawable.bg_cyan };
-	/** The backgrounds that the strip's entries set, entry for entry. */
-	public static int[] Background = { R.drawable.bg_white,
-			R.drawable.bg_orange, R.drawable.bg_purple, R.drawable.bg_cyan };
+	/**
+	 * The backgrounds that the strip's entries set, entry for entry. Each placeholder serves as its
+	 * own thumbnail, so both are the one list.
+	 */
+	public static int[] Background = small_back;
 }
