@@ -2129,20 +2129,20 @@ public class SetPhotosActivity extends Activity {
 
 				// A gallery pick is copied into mFileTemp so the crop screen works on the same
 				// file as a camera capture.
-				InputStream inputStream = getContentResolver()
+				try (InputStream inputStream = getContentResolver()
 						.openInputStream(data.getData());
-				FileOutputStream fileOutputStream = new FileOutputStream(
-						mFileTemp);
-				copyStream(inputStream, fileOutputStream);
-				fileOutputStream.close();
-				inputStream.close();
+						FileOutputStream fileOutputStream = new FileOutputStream(
+								mFileTemp)) {
+					copyStream(inputStream, fileOutputStream);
+				}
 
 				// Any failure while opening or copying skips the crop, and the slot stays as it
-				// was.
+				// was; a toast tells the user.
 				startCropImage();
 
 			} catch (Exception e) {
-
+				Toast.makeText(getApplicationContext(), "Could not open the photo",
+						Toast.LENGTH_SHORT).show();
 			}
 
 			break;
@@ -2365,8 +2365,9 @@ public class SetPhotosActivity extends Activity {
 
 	/**
 	 * Takes framelayout's drawing cache and writes it into a folder named Utils.app_name on
-	 * external storage. It then tells the media scanner about the file and opens the creations
-	 * list. An OutOfMemoryError at any step only shows a toast.
+	 * external storage. After a successful write it tells the media scanner about the file and
+	 * opens the creations list; a failed write only shows a toast, as does an OutOfMemoryError at
+	 * any step.
 	 */
 	private void saveImg() {
 		try {
@@ -2378,16 +2379,11 @@ public class SetPhotosActivity extends Activity {
 
 			// mkdirs does nothing when the folder already exists.
 			myDir.mkdirs();
-			// The name is a space, then the current time in milliseconds, then ".jpg", for example
-			// " 123456789.jpg". The time keeps names apart between saves.
+			// The name is a space, then the current time in milliseconds, then ".png", for example
+			// " 123456789.png". The time keeps names apart between saves.
 			File file = new File(myDir, " " + System.currentTimeMillis()
-					+ ".jpg");
+					+ ".png");
 			final String filepath123 = file.getPath();
-
-			// This toast appears before anything is written, so it shows even when the write below
-			// fails.
-			Toast.makeText(getApplicationContext(), "Save Successfully",
-					Toast.LENGTH_SHORT).show();
 
 			// Deleting and recreating means a name that is already taken starts from an empty
 			// file.
@@ -2397,20 +2393,24 @@ public class SetPhotosActivity extends Activity {
 				if (!file.exists()) {
 					file.createNewFile();
 				}
-				FileOutputStream ostream = new FileOutputStream(file);
-				// Bitmap.compress ignores the quality argument for PNG, so the 10 does not change
-				// the output. The bytes are PNG whatever the file's extension.
-				bitmap.compress(Bitmap.CompressFormat.PNG, 10, ostream);
-				ostream.close();
+				try (FileOutputStream ostream = new FileOutputStream(file)) {
+					// Bitmap.compress ignores the quality argument for PNG, so the 10 does not
+					// change the output.
+					bitmap.compress(Bitmap.CompressFormat.PNG, 10, ostream);
+				}
 				// The cache is turned off only after a successful write. The catch path leaves it
 				// on.
 				framelayout.setDrawingCacheEnabled(false);
+				Toast.makeText(getApplicationContext(), "Save Successfully",
+						Toast.LENGTH_SHORT).show();
 			} catch (Exception e) {
 				e.printStackTrace();
+				Toast.makeText(getApplicationContext(), "Save failed",
+						Toast.LENGTH_SHORT).show();
+				return;
 			}
 
-			// The scan broadcast makes the new file visible to gallery apps. It is sent even if
-			// the write failed.
+			// The scan broadcast makes the new file visible to gallery apps.
 			Intent mediaScanIntent = new Intent(
 					Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 			File f = new File(filepath123);

@@ -239,6 +239,17 @@ public class SetPhotosActivityTest {
 		assertEquals(2, creations(a).getCount());
 	}
 
+	@Test
+	public void doneNoWhenTheWriteFailsSaysSoAndOpensNothing() throws Exception {
+		SetPhotosActivity a = start(4);
+		fillFirstTwo();
+		// A plain file where the folder should be makes the write fail.
+		new File(Environment.getExternalStorageDirectory(), Utils.app_name).createNewFile();
+		done(a, AlertDialog.BUTTON_NEGATIVE);
+		assertNotEquals("Save Successfully", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(a).getNextStartedActivity());
+	}
+
 	private static GridView creations(SetPhotosActivity a) {
 		Intent next = shadowOf(a).getNextStartedActivity();
 		assertEquals(MyCreations_Activitys.class.getName(), next.getComponent().getClassName());
