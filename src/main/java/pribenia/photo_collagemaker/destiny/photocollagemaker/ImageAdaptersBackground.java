@@ -8,7 +8,7 @@ import android.widget.Gallery;
 import android.widget.ImageView;
 
 /**
- * Shows one drawable an entry in the background strip of SetPhotosActivity.
+ * Shows one drawable per entry in the background strip of SetPhotosActivity.
  */
 public class ImageAdaptersBackground extends BaseAdapter {
 	private final Context context;
