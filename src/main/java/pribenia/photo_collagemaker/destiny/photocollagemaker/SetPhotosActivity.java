@@ -64,8 +64,8 @@ public class SetPhotosActivity extends Activity {
 	 */
 	int a = 0, b = 0, c = 0, cl = Color.WHITE;
 	SandboxViews view;
-	ImageView home, BDONE;
-	Button BREMOVE, bbackground, bcolor, bmargin;
+	ImageView home, bdone;
+	Button bremove, bbackground, bcolor, bmargin;
 	public LinearLayout frame, frame1, frame2, frame3, frame4, frame10, frame5,
 			frame6, frame7, frame8, frame9, framelayout;
 	Animation in, out;
@@ -84,9 +84,9 @@ public class SetPhotosActivity extends Activity {
 		setContentView(R.layout.set_photos_activitys);
 
 		back = (ImageView) findViewById(R.id.bback);
-		BDONE = (ImageView) findViewById(R.id.bdone);
+		bdone = (ImageView) findViewById(R.id.bdone);
 
-		BREMOVE = (Button) findViewById(R.id.BREMOVE);
+		bremove = (Button) findViewById(R.id.BREMOVE);
 
 		bbackground = (Button) findViewById(R.id.bbackground);
 		bcolor = (Button) findViewById(R.id.bcolor);
@@ -147,7 +147,7 @@ public class SetPhotosActivity extends Activity {
 					}
 				});
 
-		BREMOVE.setOnClickListener(new View.OnClickListener() {
+		bremove.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -192,7 +192,7 @@ public class SetPhotosActivity extends Activity {
 			}
 		});
 
-		BDONE.setOnClickListener(new View.OnClickListener() {
+		bdone.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {

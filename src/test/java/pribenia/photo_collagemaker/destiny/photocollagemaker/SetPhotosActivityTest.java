@@ -92,7 +92,7 @@ public class SetPhotosActivityTest {
 		a.frame.addView(new View(a));
 		a.frame1.addView(new View(a));
 		a.frame1.performClick();
-		a.BREMOVE.performClick();
+		a.bremove.performClick();
 		assertEquals(0, a.frame1.getChildCount());
 		assertNull(Utils.bmp1);
 		assertEquals(1, a.frame.getChildCount());
@@ -184,7 +184,7 @@ public class SetPhotosActivityTest {
 	}
 
 	private static void done(SetPhotosActivity a, int button) {
-		a.BDONE.performClick();
+		a.bdone.performClick();
 		AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertEquals("Alert for Continue", shadowOf(alert).getTitle().toString());
 		alert.getButton(button).performClick();
