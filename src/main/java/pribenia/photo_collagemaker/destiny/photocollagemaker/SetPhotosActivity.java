@@ -273,7 +273,6 @@ public class SetPhotosActivity extends Activity {
 		});
 
 		smargin.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-			int l1, r1, b1, t1;
 
 			@Override
 			public void onStopTrackingTouch(SeekBar seekBar) {
@@ -289,15 +288,11 @@ public class SetPhotosActivity extends Activity {
 			public void onProgressChanged(SeekBar seekBar, int progress,
 					boolean fromUser) {
 
-				l1 = progress;
-				r1 = progress;
-				b1 = progress;
-				t1 = progress;
 				// The same progress value becomes the padding on all four sides, in pixels. For
 				// example, progress 12 leaves a 12-pixel margin around the slots. fromUser is not
 				// checked, so a change made in code applies too.
 				if (Utils.bmp != null && Utils.bmp1 != null) {
-					framelayout.setPadding(l1, t1, r1, b1);
+					framelayout.setPadding(progress, progress, progress, progress);
 
 				} else {
 					// While either of the first two slots is empty, every step of the bar shows
@@ -2383,7 +2378,6 @@ public class SetPhotosActivity extends Activity {
 			// " 123456789.png". The time keeps names apart between saves.
 			File file = new File(myDir, " " + System.currentTimeMillis()
 					+ ".png");
-			final String filepath123 = file.getPath();
 
 			// Deleting and recreating means a name that is already taken starts from an empty
 			// file.
@@ -2413,8 +2407,7 @@ public class SetPhotosActivity extends Activity {
 			// The scan broadcast makes the new file visible to gallery apps.
 			Intent mediaScanIntent = new Intent(
 					Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-			File f = new File(filepath123);
-			Uri contentUri = Uri.fromFile(f);
+			Uri contentUri = Uri.fromFile(file);
 			mediaScanIntent.setData(contentUri);
 			sendBroadcast(mediaScanIntent);
 
