@@ -133,8 +133,7 @@ public class SetPhotosActivity extends Activity {
 							// indexes Utils.Background, so that array must line up entry for entry
 							// with Utils.small_back, which feeds the adapter.
 							if (position == 0) {
-								framelayout.setBackgroundColor(Color
-										.parseColor("#ffffff"));
+								framelayout.setBackgroundColor(Color.WHITE);
 							} else {
 								framelayout
 										.setBackgroundResource(Utils.Background[position]);
@@ -2047,9 +2046,8 @@ public class SetPhotosActivity extends Activity {
 		// The one Dialog is reused. Setting its content view again on each call inflates fresh
 		// buttons, which then get fresh listeners.
 		dialog.setContentView(R.layout.gall_cams_customdailogs);
-		// A ColorDrawable of 0 is fully transparent, so only the dialog layout's own drawing
-		// shows.
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		// A transparent window background lets only the dialog layout's own drawing show.
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		Button bGallery1 = (Button) dialog.findViewById(R.id.bgallary1);
 		Button bCamera1 = (Button) dialog.findViewById(R.id.bcamera1);
 		bGallery1.setOnClickListener(new View.OnClickListener() {
