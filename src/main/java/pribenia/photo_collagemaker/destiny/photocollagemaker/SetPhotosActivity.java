@@ -2074,21 +2074,21 @@ public class SetPhotosActivity extends Activity {
 				try {
 					Intent intent = new Intent(
 							MediaStore.ACTION_IMAGE_CAPTURE);
-					Uri mImageCaptureUri = null;
+					Uri imageCaptureUri = null;
 
 					String state = Environment.getExternalStorageState();
 					if (Environment.MEDIA_MOUNTED.equals(state)) {
 						// This matches the external mFileTemp chosen in onCreate under the same
 						// mounted check.
-						mImageCaptureUri = Uri.fromFile(mFileTemp);
+						imageCaptureUri = Uri.fromFile(mFileTemp);
 					} else {
 						// without external storage the camera writes through the internal provider
-						mImageCaptureUri = InternalStorageContentProvider.CONTENT_URI;
+						imageCaptureUri = InternalStorageContentProvider.CONTENT_URI;
 					}
 					// EXTRA_OUTPUT makes the camera write its picture to that URI rather than only
 					// returning a small copy in the result.
 					intent.putExtra(MediaStore.EXTRA_OUTPUT,
-							mImageCaptureUri);
+							imageCaptureUri);
 					intent.putExtra("return-data", true);
 					// start the image capture Intent
 					intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
